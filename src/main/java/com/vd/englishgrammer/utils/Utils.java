@@ -271,6 +271,11 @@ public class Utils {
         lstTabs = new ArrayList<>();
         lstTabs.add(new TabData("Intro" , "willgoingto/intro.html"));
         mainMenu.add(new LinkObj("Usage of Will - Going to",lstTabs , "Usage and Examples"));
+
+        // Each topic's screen lists the items made from its tabs, found under its link url.
+        for (LinkObj topic : mainMenu) {
+            subMenuLst.put(topic.getLinkUrl(), topic.getItems());
+        }
     }
 
     //network availability

@@ -1,0 +1,7 @@
+package com.vd.englishgrammer.dto;
+
+/**
+ * A question of a test page; ParticularTestAdapter pages through them.
+ */
+public class QuestionObj {
+}
