@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.Log;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 
@@ -42,6 +44,7 @@ public class ScreensTest {
     // Starts the manifest's launcher activity, as the app's host does.
     @SuppressWarnings("unchecked")
     private Activity startApp() throws Exception {
+        ShadowLog.setLoggable("GAv4", Log.DEBUG);
         shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
@@ -63,6 +66,20 @@ public class ScreensTest {
         return open(cls, next);
     }
 
+    // Waits for Google Analytics, which works on its own thread and the main looper, to be asked to deliver the hit.
+    private static void assertHitSent(String part) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GAv4")) {
+                if (item.msg.startsWith("Hit delivery requested") && item.msg.contains(part)) {
+                    return;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no hit with " + part);
+    }
+
     private static String row(ListView list, int position, int id) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
@@ -71,7 +88,8 @@ public class ScreensTest {
     public void startListsTopicsAndTapOpensTopic() throws Exception {
         Activity main = startApp();
         assertTrue(main instanceof MainScreenActivity);
-        assertTrue(MainScreenActivity.mInterstitialAd != null);
+        assertEquals("ca-app-pub-3940256099942544/1033173712", MainScreenActivity.mInterstitialAd.getAdUnitId());
+        assertTrue(ShadowLog.getLogsForTag("Ads").stream().anyMatch(log -> log.msg.equals("Starting ad request.")));
 
         ListView list = main.findViewById(R.id.testsList);
         ListAdapter adapter = list.getAdapter();
@@ -105,6 +123,10 @@ public class ScreensTest {
         WebView webView = page.findViewById(R.id.html);
         assertEquals("file:///android_asset/adjectives/comparison.html", shadowOf(webView).getLastLoadedUrl());
         app.getAssets().open(item.getLinkUrl()).close();
+
+        assertHitSent("cd=GrammarFree-TestActivity, cid=");
+        assertHitSent("ea=Adjectives-2, ec=testNo");
+        assertHitSent("cd=GrammarFree-ParticularTestActivity, cid=");
     }
 
     @Test
@@ -142,6 +164,7 @@ public class ScreensTest {
         Intent store = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"), store.getData());
+        assertHitSent("ea=https://play.google.com/store/apps/developer?id=ExampleDeveloper, ec=houseads");
     }
 
     @Test
