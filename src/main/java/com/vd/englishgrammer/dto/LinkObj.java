@@ -11,7 +11,7 @@ public class LinkObj {
 	private String linkUrl;
 	private String linkTopInfo;
 	private int linkNo;
-	private ArrayList<LinkObj> items = new ArrayList<LinkObj>();
+	private ArrayList<LinkObj> items;
 
 	public LinkObj(String linkName, String linkUrl) {
 		this.linkName = linkName;
@@ -25,6 +25,7 @@ public class LinkObj {
 	public LinkObj(String linkName, ArrayList<TabData> tabs, String linkTopInfo) {
 		this(linkName, linkName);
 		this.linkTopInfo = linkTopInfo;
+		this.items = new ArrayList<LinkObj>();
 		for (TabData tab : tabs) {
 			LinkObj item = new LinkObj(tab.getTabName(), tab.getTabUrl());
 			item.linkTopInfo = linkName;
