@@ -3,7 +3,6 @@ package com.vd.englishgrammer.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -29,13 +28,13 @@ public class MainScreenActivity extends AppCompatActivity implements AdapterView
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_tests);
-		setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+		setSupportActionBar(findViewById(R.id.toolbar));
 
 		mInterstitialAd = new InterstitialAd(this);
 		mInterstitialAd.setAdUnitId("ca-app-pub-3940256099942544/1033173712");
 		mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-		ListView mainLstView = (ListView) findViewById(R.id.testsList);
+		ListView mainLstView = findViewById(R.id.testsList);
 		mainLstView.setAdapter(new TestAdapter(Utils.mainMenu, this));
 		mainLstView.setOnItemClickListener(this);
 	}

@@ -42,7 +42,7 @@ public class ParticularTestActivity extends AppCompatActivity {
 
 		setContentView(R.layout.activity_particular_test);
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		// Reads the shared current item, which TestsActivity sets before starting this screen.
 		toolbar.setTitle(LiveObjects.currObj.getLinkTopInfo());
 
@@ -52,7 +52,7 @@ public class ParticularTestActivity extends AppCompatActivity {
             MainScreenActivity.mInterstitialAd.show();
         }
 
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
@@ -67,7 +67,7 @@ public class ParticularTestActivity extends AppCompatActivity {
 
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
-		webView = (WebView) this.findViewById(R.id.html);
+		webView = this.findViewById(R.id.html);
 
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setSupportZoom(true);

@@ -41,14 +41,14 @@ public class TestsActivity extends AppCompatActivity implements AdapterView.OnIt
 
 		setContentView(R.layout.activity_tests);
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle(LiveObjects.currObj.getLinkName());
 
 		// Stored so that later click events can prefix the test number with this category.
 		LiveObjects.topCategory = LiveObjects.currObj.getLinkName();
 		setSupportActionBar(toolbar);
 
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
@@ -63,7 +63,7 @@ public class TestsActivity extends AppCompatActivity implements AdapterView.OnIt
 		// The adapter treats a null list as empty and shows no rows.
 		subMenuLinkObjs = Utils.subMenuLst.get(LiveObjects.currObj.getLinkUrl());
 		testAdapter = new TestAdapter(subMenuLinkObjs, this);
-		testLstView = (ListView) findViewById(R.id.testsList);
+		testLstView = findViewById(R.id.testsList);
 
 		testLstView.setAdapter(testAdapter);
 		testLstView.setOnItemClickListener(this);

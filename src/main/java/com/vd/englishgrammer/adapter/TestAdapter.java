@@ -49,9 +49,9 @@ public class TestAdapter extends ArrayAdapter<LinkObj> {
 
 		LinkObj p = itemList.get(position);
 
-		TextView lbl = (TextView) v.findViewById(R.id.lblTstItem);
+		TextView lbl = v.findViewById(R.id.lblTstItem);
 
-		TextView topHeading = (TextView) v.findViewById(R.id.topHeading);
+		TextView topHeading = v.findViewById(R.id.topHeading);
 		topHeading.setText(p.getLinkTopInfo());
 
 		lbl.setText(p.getLinkName());
