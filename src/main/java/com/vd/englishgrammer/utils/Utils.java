@@ -343,8 +343,8 @@ public class Utils {
             sb.append("\n\n\n");
             // The trimmed value only decides whether a meaning section is written. The untrimmed
             // value is what gets appended, so an "anwds" of only whitespace adds nothing.
-            String strr = jsonObject.get("anwds").getAsString().trim();
-            if (!strr.isEmpty()) {
+            String meaning = jsonObject.get("anwds").getAsString().trim();
+            if (!meaning.isEmpty()) {
                 sb.append(meanStr);
                 sb.append("\n\n");
                 sb.append(jsonObject.get("anwds").getAsString());
@@ -390,8 +390,8 @@ public class Utils {
             sb.append("");
 
             //meaning
-            String str = jsonObject.get("anwds").getAsString().trim();
-            if(!str.isEmpty()){
+            String meaning = jsonObject.get("anwds").getAsString().trim();
+            if(!meaning.isEmpty()){
                 sb.append("<strong>");
                 sb.append(meanStr);
                 sb.append("</strong>");
@@ -435,9 +435,9 @@ public class Utils {
      * The lists are replaced, not appended to, so the defaults from initializeAds are dropped once
      * this succeeds.
      */
-    public static void initializeAdsObjects(String strings) {
+    public static void initializeAdsObjects(String json) {
         // The cast throws ClassCastException if the top-level JSON value is not an object.
-        JsonObject jsonObject = (JsonObject) new JsonParser().parse(strings);
+        JsonObject jsonObject = (JsonObject) new JsonParser().parse(json);
         JsonArray bigAdsObj = jsonObject.get("big").getAsJsonArray();
         // "small" must be present as an array but is not used
         jsonObject.get("small").getAsJsonArray();
@@ -506,16 +506,14 @@ public class Utils {
 
     /**
      * An empty list gives a fixed fallback ad pointing to the developer page. Otherwise each index
-     * from 0 to size - 1 is equally likely, and duplicates count as separate chances. The
-     * parameter hides the static field of the same name, so the list the caller passes is the one
-     * used.
+     * from 0 to size - 1 is equally likely, and duplicates count as separate chances.
      */
-    public static LinkObj getRandomHouseAd(ArrayList<LinkObj> house1Ads){
-        if(house1Ads.size() == 0){
+    public static LinkObj getRandomHouseAd(ArrayList<LinkObj> houseAds){
+        if(houseAds.size() == 0){
             return new LinkObj("Ad:  Other Hit Apps" , "https://play.google.com/store/apps/developer?id=VD");
         }else{
-            int dat = Utils.getRandomNoBetweenBothInclusive(0 , house1Ads.size()-1);
-            return house1Ads.get(dat);
+            int index = Utils.getRandomNoBetweenBothInclusive(0 , houseAds.size()-1);
+            return houseAds.get(index);
         }
     }
 
@@ -523,12 +521,12 @@ public class Utils {
      * Same rules as getRandomHouseAd: an empty list gives the fallback ad, otherwise a uniform
      * pick over the list passed in.
      */
-    public static LinkObj getRandomHouseAdMainScreen(ArrayList<LinkObj> house2Ads) {
-        if(house2Ads.size() == 0){
+    public static LinkObj getRandomHouseAdMainScreen(ArrayList<LinkObj> houseAds) {
+        if(houseAds.size() == 0){
             return new LinkObj("Ad:  Other Hit Apps" , "https://play.google.com/store/apps/developer?id=VD");
         }else{
-            int dat = Utils.getRandomNoBetweenBothInclusive(0 , house2Ads.size()-1);
-            return house2Ads.get(dat);
+            int index = Utils.getRandomNoBetweenBothInclusive(0 , houseAds.size()-1);
+            return houseAds.get(index);
         }
     }
 }
