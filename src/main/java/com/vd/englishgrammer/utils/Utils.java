@@ -387,7 +387,6 @@ public class Utils {
             sb.append(useStr);
             sb.append("</strong>");
             sb.append(jsonObject.get("swds").getAsString());
-            sb.append("");
 
             //meaning
             String meaning = jsonObject.get("anwds").getAsString().trim();
@@ -396,7 +395,6 @@ public class Utils {
                 sb.append(meanStr);
                 sb.append("</strong>");
                 sb.append(jsonObject.get("anwds").getAsString());
-                sb.append("");
             }
 
             //separator between entries
@@ -425,8 +423,7 @@ public class Utils {
         }else if(dx < min){
             dx = min;
         }
-        int x = (int) dx;
-        return x;
+        return (int) dx;
     }
 
     /**
